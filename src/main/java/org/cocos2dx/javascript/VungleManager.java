@@ -1,8 +1,8 @@
 package org.cocos2dx.javascript;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
@@ -293,11 +293,10 @@ public class VungleManager {
                         Log.d("AppActivity", "VungleManager showBannerAd onAdViewed: "+s);
                     }
                 });
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
-                        FrameLayout.LayoutParams.WRAP_CONTENT);
-                params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                        FrameLayout.LayoutParams.WRAP_CONTENT,
+                        Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                 appActivity.addContentView(vungleBanner, params);
                 return true;
             }
