@@ -12,6 +12,8 @@ import java.util.Set;
 public class Vungle {
     /** Whether the viewer taps the ad; off at start, set only by a test or a try. */
     public static boolean viewerTaps = false;
+    /** Whether playback fails once the ad has started; off at start, set only by a test. */
+    public static boolean playbackFails = false;
 
     static Context context;
     private static boolean initialized = false;
@@ -48,6 +50,10 @@ public class Vungle {
         }
         callback.a(id);
         callback.f(id);
+        if (playbackFails) {
+            callback.a(id, new a("playback failed for " + id));
+            return;
+        }
         if (viewerTaps) {
             callback.c(id);
             callback.e(id);

@@ -127,6 +127,7 @@ public class VungleManager {
         if (Vungle.canPlayAd(videoAdId)) {
             // 播放
             isVideoRewarded = false;
+            isLoadedVideoAd = false;
             Vungle.playAd(videoAdId, new AdConfig(), new p() {
                 @Override
                 public void a(String s, boolean b, boolean b1) {
@@ -149,6 +150,9 @@ public class VungleManager {
                 @Override
                 public void a(String s, a e) {
                     Log.d("AppActivity", "VungleManager playVideoAd onError: "+s);
+                    videoAdOnShow(false);
+                    videoAdRewards(isVideoRewarded);
+                    isVideoRewarded = false;
                 }
 
                 @Override
@@ -186,6 +190,7 @@ public class VungleManager {
         if (Vungle.canPlayAd(interstitialAdId)) {
             // 播放
             isClickInterstitialAd = false;
+            isLoadedInterstitialAd = false;
             Vungle.playAd(interstitialAdId, new AdConfig(), new p() {
                 @Override
                 public void a(String s, boolean b, boolean b1) {
@@ -210,6 +215,7 @@ public class VungleManager {
                 @Override
                 public void a(String s, a e) {
                     Log.d("AppActivity", "VungleManager playInterstitialAd onError: "+s);
+                    interstitialAdOnShow(false);
                 }
 
                 @Override

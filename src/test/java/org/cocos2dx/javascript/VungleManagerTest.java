@@ -26,6 +26,7 @@ public class VungleManagerTest {
     @After
     public void viewerStopsTapping() {
         Vungle.viewerTaps = false;
+        Vungle.playbackFails = false;
     }
 
     @Test
@@ -37,6 +38,19 @@ public class VungleManagerTest {
         assertTrue(AppActivity.showVideoAd());
         assertEquals(Arrays.asList("window.vungle.loadVideoAdResult(true)", "window.vungle.videoAdOnShow(true)",
                 "window.vungle.videoAdOnShow(false)", "window.vungle.videoAdRewards(true)"), scripts());
+    }
+
+    @Test
+    public void adsThatFailWhilePlayingTellTheScriptTheyStoppedWithNoReward() {
+        AppActivityTest.start();
+        Vungle.playbackFails = true;
+        AppActivity.loadVideoAd();
+        AppActivity.loadInterstitialAd();
+        assertTrue(AppActivity.showVideoAd());
+        assertTrue(AppActivity.showInterstitialAd());
+        assertEquals(Arrays.asList("window.vungle.loadVideoAdResult(true)", "window.vungle.loadInterstitialAdResult(true)",
+                "window.vungle.videoAdOnShow(true)", "window.vungle.videoAdOnShow(false)", "window.vungle.videoAdRewards(false)",
+                "window.vungle.interstitialAdOnShow(true)", "window.vungle.interstitialAdOnShow(false)"), scripts());
     }
 
     @Test
