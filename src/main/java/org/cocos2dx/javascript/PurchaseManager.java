@@ -3,16 +3,18 @@ package org.cocos2dx.javascript;
 import android.app.Activity;
 import android.util.Log;
 
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.e;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,9 +25,9 @@ import java.util.Map;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
-public class PurchaseManager implements i {
+public class PurchaseManager implements PurchasesUpdatedListener {
     private AppActivity appActivity;
-    private com.android.billingclient.api.a billingClient;
+    private BillingClient billingClient;
     private final Map<Integer, String> billingIdMap = new HashMap<Integer, String>() {
         {
             put(1, "com.wuteam.buydiamond1");
@@ -38,7 +40,7 @@ public class PurchaseManager implements i {
             this.billingId = id;
         }
         public int billingId;
-        public j skuDetails;
+        public SkuDetails skuDetails;
     }
     private Map<String, BillingInfo> billingInfoMap = new HashMap<String, BillingInfo>();
     private boolean billingClientIsGetBillingInfo = false;
@@ -53,32 +55,32 @@ public class PurchaseManager implements i {
         }
 
         // init billingClient
-        billingClient = com.android.billingclient.api.a.a(this.appActivity).a().a(this).b();
+        billingClient = BillingClient.newBuilder(this.appActivity).enablePendingPurchases().setListener(this).build();
 
-        billingClient.a(new c() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
                 Log.d("AppActivity", "onBillingServiceDisconnected");
             }
 
             @Override
-            public void a(e billingResult) {
-                Log.d("AppActivity", "onBillingSetupFinished: "+billingResult.a());
-                if (billingResult.a() == 0) {
-                    k.a params = k.d();
-                    params.a(new ArrayList(billingIdMap.values())).a("inapp");
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                Log.d("AppActivity", "onBillingSetupFinished: "+billingResult.getResponseCode());
+                if (billingResult.getResponseCode() == BillingResponseCode.OK) {
+                    SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                    params.setSkusList(new ArrayList(billingIdMap.values())).setType("inapp");
 
-                    billingClient.a(params.a(), new l() {
+                    billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                         @Override
-                        public void a(e billingResult, List<j> quertList) {
+                        public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> quertList) {
                             billingClientIsGetBillingInfo = true;
                             if (quertList != null) {
-                                Iterator<j> iter = quertList.iterator();
+                                Iterator<SkuDetails> iter = quertList.iterator();
                                 while(iter.hasNext())
                                 {
-                                    j skuDetails = iter.next();
-                                    String sku = skuDetails.a();
-                                    Log.d("AppActivity", "onSkuDetailsResponse sku:"+sku+" price:"+skuDetails.d());
+                                    SkuDetails skuDetails = iter.next();
+                                    String sku = skuDetails.getSku();
+                                    Log.d("AppActivity", "onSkuDetailsResponse sku:"+sku+" price:"+skuDetails.getPrice());
                                     if (billingInfoMap.containsKey(sku)) {
                                         billingInfoMap.get(sku).skuDetails = skuDetails;
                                     }
@@ -101,12 +103,12 @@ public class PurchaseManager implements i {
             return;
         }
         String sku = billingIdMap.get(id);
-        d param = d.j().a(billingInfoMap.get(sku).skuDetails).a();
-        e ret = billingClient.a((Activity) AppActivity.getContext(), param);
-        Log.d("AppActivity", "buyDiamond:" + ret.a());
+        BillingFlowParams param = BillingFlowParams.newBuilder().setSkuDetails(billingInfoMap.get(sku).skuDetails).build();
+        BillingResult ret = billingClient.launchBillingFlow((Activity) AppActivity.getContext(), param);
+        Log.d("AppActivity", "buyDiamond:" + ret.getResponseCode());
 
         // 7: item already owned, consume it first
-        if (ret.a() == 7) {
+        if (ret.getResponseCode() == BillingResponseCode.ITEM_ALREADY_OWNED) {
             queryPurchases(id, false);
         }
     }
@@ -126,11 +128,11 @@ public class PurchaseManager implements i {
             sku = billingIdMap.get(itemId);
         }
 
-        h.a result = billingClient.a("inapp");
-        if (result.b() == 0) {
-            List<h> purchasesList = result.c();
-            for (h purchase : purchasesList) {
-                if (purchase.a().equals(sku)) {
+        Purchase.PurchasesResult result = billingClient.queryPurchases("inapp");
+        if (result.getResponseCode() == BillingResponseCode.OK) {
+            List<Purchase> purchasesList = result.getPurchasesList();
+            for (Purchase purchase : purchasesList) {
+                if (purchase.getSku().equals(sku)) {
                     consume(purchase, itemId, isRestore);
                 }
                 else {
@@ -141,32 +143,32 @@ public class PurchaseManager implements i {
     }
 
     @Override
-    public void onPurchasesUpdated(e billingResult, List<h> purchases) {
-        Log.d("AppActivity", "onPurchasesUpdated result:"+billingResult.a());
-        if (billingResult.a() == 0 && purchases != null) {
-            for (h purchase : purchases) {
-                Log.d("AppActivity", "onPurchasesUpdated ok sku:"+purchase.a());
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        Log.d("AppActivity", "onPurchasesUpdated result:"+billingResult.getResponseCode());
+        if (billingResult.getResponseCode() == BillingResponseCode.OK && purchases != null) {
+            for (Purchase purchase : purchases) {
+                Log.d("AppActivity", "onPurchasesUpdated ok sku:"+purchase.getSku());
                 consume(purchase, 0, false);
             }
         }
         else {
             if (purchases != null) {
-                for (h purchase : purchases) {
-                    Log.d("AppActivity", "onPurchasesUpdated error sku:" + purchase.a());
+                for (Purchase purchase : purchases) {
+                    Log.d("AppActivity", "onPurchasesUpdated error sku:" + purchase.getSku());
                 }
             }
         }
     }
 
-    private void consume(h purchase, int purchaseItemId, boolean isRestore) {
-        f params = f.b().a(purchase.b()).a();
-        billingClient.a(params, new g() {
+    private void consume(Purchase purchase, int purchaseItemId, boolean isRestore) {
+        ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+        billingClient.consumeAsync(params, new ConsumeResponseListener() {
             @Override
-            public void a(e billingResult, String token) {
-                Log.d("AppActivity", "onConsumeResponse:" + billingResult.a());
-                if (billingResult.a() == 0) {
+            public void onConsumeResponse(BillingResult billingResult, String token) {
+                Log.d("AppActivity", "onConsumeResponse:" + billingResult.getResponseCode());
+                if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                     // billing success
-                    int id = billingInfoMap.get(purchase.a()).billingId;
+                    int id = billingInfoMap.get(purchase.getSku()).billingId;
                     if (isRestore) {
                         restorePurchaseSuccess(id);
                     }

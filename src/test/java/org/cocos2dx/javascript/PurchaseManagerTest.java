@@ -5,8 +5,8 @@ import static org.cocos2dx.javascript.AppActivityTest.scripts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.android.billingclient.api.a;
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +26,8 @@ public class PurchaseManagerTest {
 
     @After
     public void emptyStore() {
-        a.paid = false;
-        a.owned.clear();
+        BillingClient.paid = false;
+        BillingClient.owned.clear();
     }
 
     @Test
@@ -36,10 +36,10 @@ public class PurchaseManagerTest {
         assertTrue(log("AppActivity").contains("onPurchasesUpdated result:1"));
         assertTrue(scripts().isEmpty());
 
-        a.paid = true;
+        BillingClient.paid = true;
         AppActivity.purchaseItem(1);
         assertEquals(Arrays.asList("window.platform.purchaseResult(true,1)"), scripts());
-        assertTrue(a.owned.isEmpty());
+        assertTrue(BillingClient.owned.isEmpty());
 
         AppActivity.purchaseItem(4);
         assertTrue(log("AppActivity").contains("buyDiamond error"));
@@ -47,10 +47,10 @@ public class PurchaseManagerTest {
 
     @Test
     public void ownedPackIsConsumedGrantedAndItsFlowLaunchedAgain() {
-        a.owned.add(new h("com.wuteam.buydiamond2", "earlier"));
+        BillingClient.owned.add(new Purchase("com.wuteam.buydiamond2", "earlier"));
         AppActivity.purchaseItem(2);
         assertEquals(Arrays.asList("window.platform.purchaseResult(true,2)"), scripts());
-        assertTrue(a.owned.isEmpty());
+        assertTrue(BillingClient.owned.isEmpty());
         List<String> log = log("AppActivity");
         assertTrue(log.indexOf("buyDiamond:7") < log.indexOf("buyDiamond:0"));
         assertTrue(log.indexOf("onConsumeResponse:0") < log.indexOf("buyDiamond:0"));
@@ -58,10 +58,10 @@ public class PurchaseManagerTest {
 
     @Test
     public void restoringConsumesEachOwnedPack() {
-        a.owned.add(new h("com.wuteam.buydiamond1", "first"));
-        a.owned.add(new h("com.wuteam.buydiamond3", "third"));
+        BillingClient.owned.add(new Purchase("com.wuteam.buydiamond1", "first"));
+        BillingClient.owned.add(new Purchase("com.wuteam.buydiamond3", "third"));
         AppActivity.restoreLastPurchases();
         assertEquals(Arrays.asList("window.platform.restoreSuccess(1)", "window.platform.restoreSuccess(3)"), scripts());
-        assertTrue(a.owned.isEmpty());
+        assertTrue(BillingClient.owned.isEmpty());
     }
 }

@@ -1,21 +1,21 @@
-// Stand-in for Google Play billing (obfuscated name kept): the billing service is not rebuilt here.
+// Stand-in for Google Play billing: the billing service is not rebuilt here.
 // A product's details.
 package com.android.billingclient.api;
 
-public class j {
+public class SkuDetails {
     private final String sku;
     private final String price;
 
-    j(String sku, String price) {
+    SkuDetails(String sku, String price) {
         this.sku = sku;
         this.price = price;
     }
 
-    public String a() {
+    public String getSku() {
         return sku;
     }
 
-    public String d() {
+    public String getPrice() {
         return price;
     }
 }
