@@ -1,4 +1,4 @@
-// Stand-in for the Vungle ad SDK (obfuscated name kept): the ad service is not rebuilt here.
+// Stand-in for the Vungle ad SDK: the ad service is not rebuilt here.
 // An ad's play settings, and the ad sizes.
 package com.vungle.warren;
 

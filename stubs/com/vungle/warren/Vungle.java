@@ -1,10 +1,10 @@
-// Stand-in for the Vungle ad SDK (obfuscated name kept): the ad service is not rebuilt here.
+// Stand-in for the Vungle ad SDK: the ad service is not rebuilt here.
 // The SDK's state is static, as the SDK's is; callbacks are called at once on the caller's thread.
 package com.vungle.warren;
 
 import android.content.Context;
 
-import com.vungle.warren.error.a;
+import com.vungle.warren.error.VungleException;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -19,46 +19,46 @@ public class Vungle {
     private static boolean initialized = false;
     private static final Set<String> loaded = new HashSet<String>();
 
-    public static void init(String appId, Context context, k callback) {
+    public static void init(String appId, Context context, InitCallback callback) {
         Vungle.context = context;
         initialized = true;
         loaded.clear();
-        callback.a();
+        callback.onSuccess();
     }
 
     public static boolean isInitialized() {
         return initialized;
     }
 
-    public static void loadAd(String id, m callback) {
+    public static void loadAd(String id, LoadAdCallback callback) {
         if (!initialized) {
-            callback.a(id, new a("Vungle is not initialized"));
+            callback.onError(id, new VungleException("Vungle is not initialized"));
             return;
         }
         loaded.add(id);
-        callback.a(id);
+        callback.onAdLoad(id);
     }
 
     public static boolean canPlayAd(String id) {
         return loaded.contains(id);
     }
 
-    public static void playAd(String id, AdConfig config, p callback) {
+    public static void playAd(String id, AdConfig config, PlayAdCallback callback) {
         if (!loaded.remove(id)) {
-            callback.a(id, new a("no ad loaded for " + id));
+            callback.onError(id, new VungleException("no ad loaded for " + id));
             return;
         }
-        callback.a(id);
-        callback.f(id);
+        callback.onAdStart(id);
+        callback.onAdViewed(id);
         if (playbackFails) {
-            callback.a(id, new a("playback failed for " + id));
+            callback.onError(id, new VungleException("playback failed for " + id));
             return;
         }
         if (viewerTaps) {
-            callback.c(id);
-            callback.e(id);
+            callback.onAdClick(id);
+            callback.onAdLeftApplication(id);
         }
-        callback.d(id);
-        callback.b(id);
+        callback.onAdRewarded(id);
+        callback.onAdEnd(id);
     }
 }

@@ -5,13 +5,13 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.vungle.warren.AdConfig;
+import com.vungle.warren.Banners;
+import com.vungle.warren.InitCallback;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
-import com.vungle.warren.e_2;
-import com.vungle.warren.error.a;
-import com.vungle.warren.k;
-import com.vungle.warren.m;
-import com.vungle.warren.p;
-import com.vungle.warren.x;
+import com.vungle.warren.VungleBanner;
+import com.vungle.warren.error.VungleException;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -30,7 +30,7 @@ public class VungleManager {
     private boolean needLoadBannerAd = false;
     private boolean isVideoRewarded = false;
     private boolean isClickInterstitialAd = false;
-    private x vungleBanner = null;
+    private VungleBanner vungleBanner = null;
     private boolean isShowBannerAd = false;
     private boolean isLoadedBannerAd = false;
     private boolean isLoadedVideoAd = false;
@@ -43,17 +43,17 @@ public class VungleManager {
 
     public void loadVideoAd() {
         if (Vungle.isInitialized()) {
-            Vungle.loadAd(videoAdId, new m() {
+            Vungle.loadAd(videoAdId, new LoadAdCallback() {
                 @Override
-                public void a(String s) {
-                    Log.d("AppActivity", "VungleManager loadVideoAd onAdLoad: "+s);
+                public void onAdLoad(String adId) {
+                    Log.d("AppActivity", "VungleManager loadVideoAd onAdLoad: "+adId);
                     isLoadedVideoAd = true;
                     loadVideoAdResult(true);
                 }
 
                 @Override
-                public void a(String s, a e) {
-                    Log.d("AppActivity", "VungleManager loadVideoAd onError: "+s+" e："+e.getLocalizedMessage());
+                public void onError(String adId, VungleException e) {
+                    Log.d("AppActivity", "VungleManager loadVideoAd onError: "+adId+" e："+e.getLocalizedMessage());
                     isLoadedVideoAd = false;
                     loadVideoAdResult(false);
                 }
@@ -68,17 +68,17 @@ public class VungleManager {
 
     public void loadInterstitialAd() {
         if (Vungle.isInitialized()) {
-            Vungle.loadAd(interstitialAdId, new m() {
+            Vungle.loadAd(interstitialAdId, new LoadAdCallback() {
                 @Override
-                public void a(String s) {
-                    Log.d("AppActivity", "VungleManager loadInterstitialAd onAdLoad: "+s);
+                public void onAdLoad(String adId) {
+                    Log.d("AppActivity", "VungleManager loadInterstitialAd onAdLoad: "+adId);
                     isLoadedInterstitialAd = true;
                     loadInterstitialAdResult(true);
                 }
 
                 @Override
-                public void a(String s, a e) {
-                    Log.d("AppActivity", "VungleManager loadInterstitialAd onError: "+s+" e："+e.getLocalizedMessage());
+                public void onError(String adId, VungleException e) {
+                    Log.d("AppActivity", "VungleManager loadInterstitialAd onError: "+adId+" e："+e.getLocalizedMessage());
                     isLoadedInterstitialAd = false;
                     loadInterstitialAdResult(false);
                 }
@@ -93,10 +93,10 @@ public class VungleManager {
 
     public void loadBannerAd() {
         if (Vungle.isInitialized()) {
-            e_2.a(bannerAdId, AdConfig.AdSize.BANNER, new m() {
+            Banners.loadBanner(bannerAdId, AdConfig.AdSize.BANNER, new LoadAdCallback() {
                 @Override
-                public void a(String s) {
-                    Log.d("AppActivity", "VungleManager loadBannerAd onAdLoad: "+s);
+                public void onAdLoad(String adId) {
+                    Log.d("AppActivity", "VungleManager loadBannerAd onAdLoad: "+adId);
                     isLoadedBannerAd = true;
                     loadBannerAdResult(true);
                     if (isShowBannerAd) {
@@ -108,8 +108,8 @@ public class VungleManager {
                 }
 
                 @Override
-                public void a(String s, a e) {
-                    Log.d("AppActivity", "VungleManager loadBannerAd onError: "+s+" e："+e.getLocalizedMessage());
+                public void onError(String adId, VungleException e) {
+                    Log.d("AppActivity", "VungleManager loadBannerAd onError: "+adId+" e："+e.getLocalizedMessage());
                     isLoadedBannerAd = false;
                     loadBannerAdResult(false);
                 }
@@ -128,53 +128,53 @@ public class VungleManager {
             // 播放
             isVideoRewarded = false;
             isLoadedVideoAd = false;
-            Vungle.playAd(videoAdId, new AdConfig(), new p() {
+            Vungle.playAd(videoAdId, new AdConfig(), new PlayAdCallback() {
                 @Override
-                public void a(String s, boolean b, boolean b1) {
+                public void onAdEnd(String adId, boolean completed, boolean clicked) {
                 }
 
                 @Override
-                public void a(String s) {
-                    Log.d("AppActivity", "VungleManager playVideoAd onAdStart: "+s);
+                public void onAdStart(String adId) {
+                    Log.d("AppActivity", "VungleManager playVideoAd onAdStart: "+adId);
                     videoAdOnShow(true);
                 }
 
                 @Override
-                public void b(String s) {
-                    Log.d("AppActivity", "VungleManager playVideoAd onAdEnd: "+s);
+                public void onAdEnd(String adId) {
+                    Log.d("AppActivity", "VungleManager playVideoAd onAdEnd: "+adId);
                     videoAdOnShow(false);
                     videoAdRewards(isVideoRewarded);
                     isVideoRewarded = false;
                 }
 
                 @Override
-                public void a(String s, a e) {
-                    Log.d("AppActivity", "VungleManager playVideoAd onError: "+s);
+                public void onError(String adId, VungleException e) {
+                    Log.d("AppActivity", "VungleManager playVideoAd onError: "+adId);
                     videoAdOnShow(false);
                     videoAdRewards(isVideoRewarded);
                     isVideoRewarded = false;
                 }
 
                 @Override
-                public void c(String s) {
-                    Log.d("AppActivity", "VungleManager playVideoAd onAdClick: "+s);
+                public void onAdClick(String adId) {
+                    Log.d("AppActivity", "VungleManager playVideoAd onAdClick: "+adId);
                 }
 
                 @Override
-                public void d(String s) {
-                    Log.d("AppActivity", "VungleManager playVideoAd onAdRewarded: "+s);
+                public void onAdRewarded(String adId) {
+                    Log.d("AppActivity", "VungleManager playVideoAd onAdRewarded: "+adId);
                     isVideoRewarded = true;
                 }
 
                 @Override
-                public void e(String s) {
-                    Log.d("AppActivity", "VungleManager playVideoAd onAdLeftApplication: "+s);
+                public void onAdLeftApplication(String adId) {
+                    Log.d("AppActivity", "VungleManager playVideoAd onAdLeftApplication: "+adId);
 
                 }
 
                 @Override
-                public void f(String s) {
-                    Log.d("AppActivity", "VungleManager playVideoAd onAdViewed: "+s);
+                public void onAdViewed(String adId) {
+                    Log.d("AppActivity", "VungleManager playVideoAd onAdViewed: "+adId);
 
                 }
             });
@@ -191,20 +191,20 @@ public class VungleManager {
             // 播放
             isClickInterstitialAd = false;
             isLoadedInterstitialAd = false;
-            Vungle.playAd(interstitialAdId, new AdConfig(), new p() {
+            Vungle.playAd(interstitialAdId, new AdConfig(), new PlayAdCallback() {
                 @Override
-                public void a(String s, boolean b, boolean b1) {
+                public void onAdEnd(String adId, boolean completed, boolean clicked) {
                 }
 
                 @Override
-                public void a(String s) {
-                    Log.d("AppActivity", "VungleManager playInterstitialAd onAdStart: "+s);
+                public void onAdStart(String adId) {
+                    Log.d("AppActivity", "VungleManager playInterstitialAd onAdStart: "+adId);
                     interstitialAdOnShow(true);
                 }
 
                 @Override
-                public void b(String s) {
-                    Log.d("AppActivity", "VungleManager playInterstitialAd onAdEnd: "+s);
+                public void onAdEnd(String adId) {
+                    Log.d("AppActivity", "VungleManager playInterstitialAd onAdEnd: "+adId);
                     interstitialAdOnShow(false);
                     if (isClickInterstitialAd) {
                         isClickInterstitialAd = false;
@@ -213,31 +213,31 @@ public class VungleManager {
                 }
 
                 @Override
-                public void a(String s, a e) {
-                    Log.d("AppActivity", "VungleManager playInterstitialAd onError: "+s);
+                public void onError(String adId, VungleException e) {
+                    Log.d("AppActivity", "VungleManager playInterstitialAd onError: "+adId);
                     interstitialAdOnShow(false);
                 }
 
                 @Override
-                public void c(String s) {
-                    Log.d("AppActivity", "VungleManager playInterstitialAd onAdClick: "+s);
+                public void onAdClick(String adId) {
+                    Log.d("AppActivity", "VungleManager playInterstitialAd onAdClick: "+adId);
                     isClickInterstitialAd = true;
                 }
 
                 @Override
-                public void d(String s) {
-                    Log.d("AppActivity", "VungleManager playInterstitialAd onAdRewarded: "+s);
+                public void onAdRewarded(String adId) {
+                    Log.d("AppActivity", "VungleManager playInterstitialAd onAdRewarded: "+adId);
                 }
 
                 @Override
-                public void e(String s) {
-                    Log.d("AppActivity", "VungleManager playInterstitialAd onAdLeftApplication: "+s);
+                public void onAdLeftApplication(String adId) {
+                    Log.d("AppActivity", "VungleManager playInterstitialAd onAdLeftApplication: "+adId);
 
                 }
 
                 @Override
-                public void f(String s) {
-                    Log.d("AppActivity", "VungleManager playInterstitialAd onAdViewed: "+s);
+                public void onAdViewed(String adId) {
+                    Log.d("AppActivity", "VungleManager playInterstitialAd onAdViewed: "+adId);
 
                 }
             });
@@ -251,15 +251,15 @@ public class VungleManager {
     public boolean showBannerAd() {
         isShowBannerAd = true;
         if (vungleBanner == null) {
-            if (e_2.a(bannerAdId, AdConfig.AdSize.BANNER)) {
-                vungleBanner = e_2.a(bannerAdId, AdConfig.AdSize.BANNER, new p() {
+            if (Banners.canPlayAd(bannerAdId, AdConfig.AdSize.BANNER)) {
+                vungleBanner = Banners.getBanner(bannerAdId, AdConfig.AdSize.BANNER, new PlayAdCallback() {
                     @Override
-                    public void a(String s, boolean b, boolean b1) {
+                    public void onAdEnd(String adId, boolean completed, boolean clicked) {
                     }
 
                     @Override
-                    public void a(String s) {
-                        Log.d("AppActivity", "VungleManager showBannerAd onAdStart: "+s);
+                    public void onAdStart(String adId) {
+                        Log.d("AppActivity", "VungleManager showBannerAd onAdStart: "+adId);
                         if (isShowBannerAd) {
                             showBannerAd();
                         }
@@ -269,34 +269,34 @@ public class VungleManager {
                     }
 
                     @Override
-                    public void b(String s) {
-                        Log.d("AppActivity", "VungleManager showBannerAd onAdEnd: "+s);
+                    public void onAdEnd(String adId) {
+                        Log.d("AppActivity", "VungleManager showBannerAd onAdEnd: "+adId);
                     }
 
                     @Override
-                    public void a(String s, a e) {
-                        Log.d("AppActivity", "VungleManager showBannerAd onError: "+s);
+                    public void onError(String adId, VungleException e) {
+                        Log.d("AppActivity", "VungleManager showBannerAd onError: "+adId);
                     }
 
                     @Override
-                    public void c(String s) {
-                        Log.d("AppActivity", "VungleManager showBannerAd onAdClick: "+s);
+                    public void onAdClick(String adId) {
+                        Log.d("AppActivity", "VungleManager showBannerAd onAdClick: "+adId);
                         bannerAdClick();
                     }
 
                     @Override
-                    public void d(String s) {
-                        Log.d("AppActivity", "VungleManager showBannerAd onAdRewarded: "+s);
+                    public void onAdRewarded(String adId) {
+                        Log.d("AppActivity", "VungleManager showBannerAd onAdRewarded: "+adId);
                     }
 
                     @Override
-                    public void e(String s) {
-                        Log.d("AppActivity", "VungleManager showBannerAd onAdLeftApplication: "+s);
+                    public void onAdLeftApplication(String adId) {
+                        Log.d("AppActivity", "VungleManager showBannerAd onAdLeftApplication: "+adId);
                     }
 
                     @Override
-                    public void f(String s) {
-                        Log.d("AppActivity", "VungleManager showBannerAd onAdViewed: "+s);
+                    public void onAdViewed(String adId) {
+                        Log.d("AppActivity", "VungleManager showBannerAd onAdViewed: "+adId);
                     }
                 });
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -415,9 +415,9 @@ public class VungleManager {
 
     private void init() {
         isBeingInit = true;
-        Vungle.init(appId, appActivity.getApplicationContext(), new k() {
+        Vungle.init(appId, appActivity.getApplicationContext(), new InitCallback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 Log.d("AppActivity", "VungleManager init onSuccess");
                 isBeingInit = false;
 
@@ -439,14 +439,14 @@ public class VungleManager {
             }
 
             @Override
-            public void a(a e) {
+            public void onError(VungleException e) {
                 Log.d("AppActivity", "VungleManager init onError: "+e.getLocalizedMessage());
                 isBeingInit = false;
             }
 
             @Override
-            public void a(String s) {
-                Log.d("AppActivity", "VungleManager init onAutoCacheAdAvailable："+s);
+            public void onAutoCacheAdAvailable(String adId) {
+                Log.d("AppActivity", "VungleManager init onAutoCacheAdAvailable："+adId);
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Vungle ad SDK (obfuscated name kept): the ad service is not rebuilt here.
+// Stand-in for the Vungle ad SDK: the ad service is not rebuilt here.
 // The banner's view: a plain solid block of the banner's size, no ad content.
 package com.vungle.warren;
 
@@ -6,12 +6,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-public class x extends View {
+public class VungleBanner extends View {
     private final String id;
     private final AdConfig.AdSize size;
-    private final p callback;
+    private final PlayAdCallback callback;
 
-    x(Context context, final String id, AdConfig.AdSize size, final p callback) {
+    VungleBanner(Context context, final String id, AdConfig.AdSize size, final PlayAdCallback callback) {
         super(context);
         this.id = id;
         this.size = size;
@@ -20,8 +20,8 @@ public class x extends View {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.c(id);
-                callback.e(id);
+                callback.onAdClick(id);
+                callback.onAdLeftApplication(id);
             }
         });
     }
@@ -35,8 +35,8 @@ public class x extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        callback.a(id);
-        callback.f(id);
+        callback.onAdStart(id);
+        callback.onAdViewed(id);
     }
 
     public void setAdVisibility(boolean visible) {
