@@ -72,10 +72,10 @@ public class PurchaseManager implements PurchasesUpdatedListener {
 
                     billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                         @Override
-                        public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> quertList) {
+                        public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                             billingClientIsGetBillingInfo = true;
-                            if (quertList != null) {
-                                Iterator<SkuDetails> iter = quertList.iterator();
+                            if (skuDetailsList != null) {
+                                Iterator<SkuDetails> iter = skuDetailsList.iterator();
                                 while(iter.hasNext())
                                 {
                                     SkuDetails skuDetails = iter.next();
@@ -130,8 +130,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
 
         Purchase.PurchasesResult result = billingClient.queryPurchases("inapp");
         if (result.getResponseCode() == BillingResponseCode.OK) {
-            List<Purchase> purchasesList = result.getPurchasesList();
-            for (Purchase purchase : purchasesList) {
+            for (Purchase purchase : result.getPurchasesList()) {
                 if (purchase.getSku().equals(sku)) {
                     consume(purchase, itemId, isRestore);
                 }
